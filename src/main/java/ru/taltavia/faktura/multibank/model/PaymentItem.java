@@ -1,0 +1,4 @@
+package ru.taltavia.faktura.multibank.model;
+
+public abstract class PaymentItem {
+}
