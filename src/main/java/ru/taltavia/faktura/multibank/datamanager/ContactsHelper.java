@@ -129,14 +129,14 @@ public class ContactsHelper {
      * Security and SQLite errors are logged and reported, and the method then returns null, so
      * callers must handle a null cursor.
      */
-    private static Cursor query(Context context, Uri lookupUri, String[] projection, String selection, String[] selectionName, String sortOrder) {
+    private static Cursor query(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Cursor cursor = null;
 
         ContentResolver contentResolver = context.getContentResolver();
 
         if (null != contentResolver) {
             try {
-                cursor = contentResolver.query(lookupUri, projection, selection, selectionName, sortOrder);
+                cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
             } catch (SecurityException | SQLiteException e) {
                 FakturaApp.crashlytics.recordException(e);
                 FakturaLog.e(ContactsHelper.class.getSimpleName(), "error on search in contacts", e);
