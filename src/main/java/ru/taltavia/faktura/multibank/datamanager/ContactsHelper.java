@@ -105,22 +105,22 @@ public class ContactsHelper {
         return null;
     }
 
-    private static Cursor retrieveContactRecords(final Context context, final String phoneNumber, final String[] projection) {
+    private static Cursor retrieveContactRecords(final Context context, final String searchText, final String[] projection) {
         if (!PermissionUtils.permissionGranted(context, Manifest.permission.READ_CONTACTS)) {
             return null;
         }
 
         String selection = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ? OR " + ContactsContract.CommonDataKinds.Phone.NUMBER + " LIKE ?";
         String[] selectionArgs;
-        String normalizedFilterString = normalizeNumber(phoneNumber);
+        String normalizedFilterString = normalizeNumber(searchText);
         // The normalized-number column is searched only when the filter keeps more than two
         // digits. For example "8912" becomes "912" and is added, while "89" becomes "9" and is
         // not.
         if (normalizedFilterString.length() > 2) {
             selection += " OR " + ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER + " LIKE ?";
-            selectionArgs = new String[] {"%" + phoneNumber + "%", "%" + phoneNumber + "%", "%" + normalizedFilterString + "%"};
+            selectionArgs = new String[] {"%" + searchText + "%", "%" + searchText + "%", "%" + normalizedFilterString + "%"};
         } else {
-            selectionArgs = new String[] {"%" + phoneNumber + "%", "%" + phoneNumber + "%"};
+            selectionArgs = new String[] {"%" + searchText + "%", "%" + searchText + "%"};
         }
         return query(context, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, SORT_ORDER);
     }
